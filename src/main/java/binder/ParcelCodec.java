@@ -1,0 +1,5 @@
+package binder;
+
+public final class ParcelCodec {
+    public static int marker;
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface ValueCallback {
+    void invoke(Object value);
+}

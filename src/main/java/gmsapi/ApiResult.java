@@ -1,0 +1,5 @@
+package gmsapi;
+
+/** The result of an API call. */
+public interface ApiResult {
+}

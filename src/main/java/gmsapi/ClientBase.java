@@ -1,0 +1,5 @@
+package gmsapi;
+
+/** A request made through a client. */
+public class ClientBase {
+}

@@ -1,0 +1,10 @@
+package kotlinrt;
+
+/** A reference to the class of the values a consumer takes. */
+public final class ClassRef {
+    public final Class<?> type;
+
+    public ClassRef(Class<?> type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+/** Logger type held by FirebaseMessaging. */
+public class TokenLogger {
+}

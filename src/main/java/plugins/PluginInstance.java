@@ -1,0 +1,5 @@
+package plugins;
+
+/** A plugin instance that registers itself with the plugin registry. */
+public interface PluginInstance {
+}

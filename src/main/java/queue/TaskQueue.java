@@ -1,0 +1,5 @@
+package queue;
+
+/** A queue that tasks are handed to. */
+public interface TaskQueue {
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+/** A task whose completion is reported to a CompletionListener. */
+public class PendingTask {
+}

@@ -1,0 +1,5 @@
+package viewcompat;
+
+/** A provider of menu items. */
+public interface MenuContributor {
+}
