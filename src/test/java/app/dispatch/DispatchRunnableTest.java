@@ -63,7 +63,6 @@ import io.sentry.android.replay.ReplayCache;
 import io.sentry.android.replay.capture.b_2;
 import io.sentry.android.replay.capture.c_2;
 import io.sentry.ndk.NativeScope;
-import io.sentry.profiling.c_2.*;
 import io.sentry.protocol.SentryId;
 import io.sentry.transport.RateLimiter;
 
@@ -94,7 +93,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 

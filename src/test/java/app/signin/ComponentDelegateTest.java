@@ -324,7 +324,7 @@ public class ComponentDelegateTest {
     }
 
     @Test
-    public void createsTheEngineFromTheFirstPreferredProviderThatHasIt() {
+    public void createsTheEngineFromTheFirstPreferredProviderThatHasIt() throws GeneralSecurityException {
         Provider empty = new Provider("GmsCore_OpenSSL", "1", "none") {
         };
         Provider digests = new Provider("AndroidOpenSSL", "1", "SHA-256") {
@@ -338,8 +338,6 @@ public class ComponentDelegateTest {
             GeneralSecurityException error = assertThrows(GeneralSecurityException.class, () -> policy.createEngine("NONE"));
             assertTrue(error.getCause() instanceof NoSuchAlgorithmException);
             assertTrue(error.getCause().getMessage().contains("GmsCore_OpenSSL"));
-        } catch (GeneralSecurityException e) {
-            throw new AssertionError(e);
         } finally {
             Security.removeProvider("GmsCore_OpenSSL");
             Security.removeProvider("AndroidOpenSSL");
