@@ -83,6 +83,7 @@ import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -433,7 +434,10 @@ public final class ComponentDelegate implements ContentBuilder, ValueProvider, E
                             // not end the scan of the others.
                             try {
                                 URL manifestUrl = manifests.nextElement();
-                                Manifest manifest = new Manifest(manifestUrl.openStream());
+                                Manifest manifest;
+                                try (InputStream stream = manifestUrl.openStream()) {
+                                    manifest = new Manifest(stream);
+                                }
                                 Attributes attributes = manifest.getMainAttributes();
                                 if (attributes != null) {
                                     String otelSdkName = attributes.getValue("Sentry-Opentelemetry-SDK-Name");
