@@ -1,18 +1,18 @@
 package windowext;
 
-import functions.ValueCallback;
-
-import kotlinrt.ClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-/** Behind a Consumer proxy: each accepted value, cast to the ClassRef's class, goes to the callback. */
+/** Behind a Consumer proxy: each accepted value, cast to the consumed class, goes to the callback. */
 public final class ConsumerHandler implements InvocationHandler {
-    public final ClassRef type;
-    public final ValueCallback callback;
+    public final KClass type;
+    public final Function1 callback;
 
-    public ConsumerHandler(ClassRef type, ValueCallback callback) {
+    public ConsumerHandler(KClass type, Function1 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -21,14 +21,14 @@ public final class ConsumerHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         switch (method.getName()) {
             case "accept":
-                callback.invoke(type.type.cast(args[0]));
+                callback.invoke(JvmClassMappingKt.getJavaClass(type).cast(args[0]));
                 return null;
             case "equals":
                 return proxy == args[0];
             case "hashCode":
                 return hashCode();
             case "toString":
-                return "ConsumerHandler(" + type.type.getName() + ")";
+                return "ConsumerHandler(" + JvmClassMappingKt.getJavaClass(type).getName() + ")";
             default:
                 throw new UnsupportedOperationException(method.toString());
         }

@@ -39,13 +39,12 @@ import bridge.ToolbarCallbacks;
 
 import emoji.TextViewHelper;
 
-import kotlinrt.ClassRef;
-import kotlinrt.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import windowext.ConsumerHandler;
 import windowext.Subscription;
-
-import functions.ValueCallback;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -268,10 +267,10 @@ public final class ComponentDelegate implements ContentBuilder, ValueProvider, E
      * same type the add and remove methods are looked up with. The remove method is resolved now
      * and kept in the Subscription for unregistering later.
      */
-    public Subscription registerWindowLayoutListener(Object window, ClassRef scope, Activity activity, ValueCallback executor) {
+    public Subscription registerWindowLayoutListener(Object window, KClass consumedClass, Activity activity, Function1 callback) {
         try {
-            Object proxy = Proxy.newProxyInstance((ClassLoader) value, new Class[]{getConsumerClass()}, new ConsumerHandler(scope, executor));
-            NullChecks.checkNotNullExpressionValue(proxy, "newProxyInstance(loader,…onsumerClass()), handler)");
+            Object proxy = Proxy.newProxyInstance((ClassLoader) value, new Class[]{getConsumerClass()}, new ConsumerHandler(consumedClass, callback));
+            Intrinsics.checkNotNullExpressionValue(proxy, "newProxyInstance(loader,…onsumerClass()), handler)");
             Method addMethod = window.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, getConsumerClass());
             addMethod.invoke(window, activity, proxy);
             Method removeMethod = window.getClass().getMethod("removeWindowLayoutInfoListener", getConsumerClass());
@@ -754,7 +753,7 @@ public final class ComponentDelegate implements ContentBuilder, ValueProvider, E
         // Loaded by name through the supplied loader, so the result is Consumer as that loader
         // resolves it.
         Class consumerClass = loader.loadClass("java.util.function.Consumer");
-        NullChecks.checkNotNullExpressionValue(consumerClass, "loader.loadClass(\"java.util.function.Consumer\")");
+        Intrinsics.checkNotNullExpressionValue(consumerClass, "loader.loadClass(\"java.util.function.Consumer\")");
         return consumerClass;
     }
 

@@ -43,7 +43,7 @@ import io.sentry.g1_2;
 import io.sentry.protocol.SentryException;
 import io.sentry.protocol.k_2;
 
-import kotlinrt.ClassRef;
+import kotlin.jvm.JvmClassMappingKt;
 
 import menu.CascadingPopup;
 import menu.MenuModel;
@@ -155,7 +155,7 @@ public class ComponentDelegateTest {
         WindowLayoutComponent window = new WindowLayoutComponent();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Subscription subscription = new ComponentDelegate(0, getClass().getClassLoader())
-                .registerWindowLayoutListener(window, new ClassRef(String.class), activity, seen::add);
+                .registerWindowLayoutListener(window, JvmClassMappingKt.getKotlinClass(String.class), activity, seen::add);
         window.report("folded");
         assertThrows(ClassCastException.class, () -> window.report(42));
         subscription.unsubscribe();

@@ -1,9 +1,0 @@
-package kotlinrt;
-
-import kotlin.jvm.internal.Intrinsics;
-
-public final class NullChecks {
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-}
