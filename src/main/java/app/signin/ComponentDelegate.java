@@ -6,8 +6,7 @@ import viewcompat.ContentInfoCalls;
 import viewcompat.ContentInfoHolder;
 import viewcompat.MenuContributor;
 
-import inject.InstanceProvider;
-import inject.ValueProvider;
+import dagger.internal.Factory;
 
 import crypto.EnginePolicy;
 import crypto.EngineWrapper;
@@ -112,7 +111,7 @@ import org.json.JSONException;
  * casts value to the type its role needs, so a method called on an instance built for another role
  * throws ClassCastException.
  */
-public final class ComponentDelegate implements ContentBuilder, ValueProvider, EnginePolicy, CompletionListener, InstallCallback, BoundsCallback, IVersionDetector, io.sentry.cache.tape.f_2, ItemHoverListener, MenuCallback {
+public final class ComponentDelegate implements ContentBuilder, Factory, EnginePolicy, CompletionListener, InstallCallback, BoundsCallback, IVersionDetector, io.sentry.cache.tape.f_2, ItemHoverListener, MenuCallback {
 
     public static ComponentDelegate instance;
     public final int type;
@@ -372,7 +371,7 @@ public final class ComponentDelegate implements ContentBuilder, ValueProvider, E
             case 3:
                 return value;
             default:
-                String packageName = ((Context) ((InstanceProvider) value).get()).getPackageName();
+                String packageName = ((Context) ((javax.inject.Provider) value).get()).getPackageName();
                 if (packageName == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }

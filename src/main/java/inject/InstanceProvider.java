@@ -1,5 +1,0 @@
-package inject;
-
-public interface InstanceProvider {
-    Object get();
-}
