@@ -75,15 +75,11 @@ import typeface.TypefaceCompatHolder;
 
 import fontfiles.FontFileUtils;
 
-import tracing.TraceConfig;
-
 import common.FontRequestResult;
 
 import common.IndexedTask;
 
 import fontconfig.FontRequestHolder;
-
-import messaging.TokenLogger;
 
 import network.NetworkCapabilitiesMapper;
 
@@ -177,7 +173,6 @@ public final class DispatchRunnable implements Runnable {
                 // The FirebaseMessaging call is made only when subscriber.b() returns true.
                 if (subscriber.b()) {
                     FirebaseMessaging firebaseMessaging = subscriber.e;
-                    TokenLogger logger = FirebaseMessaging.n;
                     firebaseMessaging.m();
                 }
                 return;
@@ -203,13 +198,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     B_2 metadataRepo;
                     try {
-                        int traceLevel = TraceConfig.level;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         FontRequestHolder holder = loader.fontRequestHolder;
                         Context context = loader.context;
                         holder.getClass();
                         FontRequestResult[] results = new FontRequestResult[]{result};
-                        CompatCallback typefaceImpl = TypefaceCompatHolder.impl;
                         Trace.beginSection(io.sentry.config.a_2.d0("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
                         try {
@@ -255,7 +248,6 @@ public final class DispatchRunnable implements Runnable {
             case 3: {
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 w_2 registry = owner.h;
-                ProcessLifecycleOwner instance = ProcessLifecycleOwner.k;
                 // ON_PAUSE is dispatched before ON_STOP. ON_STOP needs owner.e, which is set
                 // either here or by an earlier run.
                 if (owner.d == 0) {

@@ -722,8 +722,7 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
                 }
             }
 
-            Throwable cause = current.getCause();
-            current = cause;
+            current = current.getCause();
             type = null;
         }
     }

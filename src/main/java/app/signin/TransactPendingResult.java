@@ -9,7 +9,6 @@ import gmsutil.Checks;
 import authapi.AuthApis;
 
 import binder.BinderProxy;
-import binder.ParcelCodec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -34,7 +33,6 @@ public final class TransactPendingResult extends BasePendingResult {
 
     @Override
     public final ApiResult createFailedResult(Status status) {
-        int variant = this.variant;
         // The status itself serves as the failed result, whatever the variant.
         return status;
     }
@@ -51,7 +49,6 @@ public final class TransactPendingResult extends BasePendingResult {
                 Parcelable payload = request.payload;
                 Parcel data = Parcel.obtain();
                 data.writeInterfaceToken(service.descriptor);
-                int i = ParcelCodec.marker;
                 data.writeStrongBinder(binder);
                 // A 0 or 1 flag goes before the payload so the reader knows whether payload fields
                 // follow. The order token, binder, flag, payload must match what the service
@@ -71,7 +68,6 @@ public final class TransactPendingResult extends BasePendingResult {
                 Parcelable payload2 = request2.payload;
                 Parcel data2 = Parcel.obtain();
                 data2.writeInterfaceToken(service2.descriptor);
-                int i2 = ParcelCodec.marker;
                 data2.writeStrongBinder(binder2);
                 if (payload2 == null) {
                     data2.writeInt(0);

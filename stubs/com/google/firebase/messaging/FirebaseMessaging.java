@@ -1,10 +1,7 @@
 // Stand-in for Firebase Messaging's minified FirebaseMessaging: only the members this project calls.
 package com.google.firebase.messaging;
 
-import messaging.TokenLogger;
-
 public class FirebaseMessaging {
-    public static TokenLogger n;
     /** How often m() was called. */
     public int calls;
 

@@ -1,5 +1,0 @@
-package binder;
-
-public final class ParcelCodec {
-    public static int marker;
-}

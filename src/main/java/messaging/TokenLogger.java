@@ -1,5 +1,0 @@
-package messaging;
-
-/** Logger type held by FirebaseMessaging. */
-public class TokenLogger {
-}
