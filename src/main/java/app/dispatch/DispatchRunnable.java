@@ -50,24 +50,18 @@ import io.sentry.ndk.NativeScope;
 import io.sentry.protocol.SentryId;
 import io.sentry.transport.RateLimiter;
 import io.sentry.util.AutoClosableReentrantLock;
-import io.sentry.util.LazyEvaluator;
 
 import java.io.File;
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import metrics.ListenerHolder;
-
-import frames.FrameListener;
 
 import compat.CompatCallback;
 
@@ -118,16 +112,15 @@ public final class DispatchRunnable implements Runnable {
         // concurrently are never half-read. Each value is followed by the separator: values "a"
         // and "b" with separator "," give "a,b,". An empty queue writes "". apply() stores the
         // string asynchronously.
-        synchronized ((ArrayDeque) batch.pendingValues) {
-            SharedPreferences.Editor editor = ((SharedPreferences) batch.preferences).edit();
-            String key = (String) batch.key;
+        synchronized (batch.pendingValues) {
+            SharedPreferences.Editor editor = batch.preferences.edit();
+            String key = batch.key;
             StringBuilder builder = new StringBuilder();
-            for (String value : (ArrayDeque<String>) batch.pendingValues) {
+            for (String value : batch.pendingValues) {
                 builder.append(value);
-                builder.append((String) batch.separator);
+                builder.append(batch.separator);
             }
             editor.putString(key, builder.toString()).apply();
-            return;
         }
     }
 
@@ -307,15 +300,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                ActivityWindowListeners listeners = ((FrameMetricsAggregator) ((LazyEvaluator) ((ListenerHolder) this.target).aggregatorEvaluator).a()).a;
-                ArrayList activities = (ArrayList) listeners.activities;
+                ActivityWindowListeners listeners = ((FrameMetricsAggregator) ((ListenerHolder) this.target).aggregatorEvaluator.a()).a;
+                ArrayList<WeakReference<Activity>> activities = listeners.activities;
                 // Iterating from the end lets remove(index) drop entries without skipping any.
                 // Entries whose activity has already been collected are left in the list.
                 for (int index = activities.size() - 1; index >= 0; index--) {
-                    Reference reference = (WeakReference) activities.get(index);
-                    Activity activity = (Activity) reference.get();
-                    if (reference.get() != null) {
-                        activity.getWindow().removeOnFrameMetricsAvailableListener((FrameListener) listeners.frameListener);
+                    Activity activity = activities.get(index).get();
+                    if (activity != null) {
+                        activity.getWindow().removeOnFrameMetricsAvailableListener(listeners.frameListener);
                         activities.remove(index);
                     }
                 }
@@ -395,7 +387,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 22: {
                 AnrProfilingIntegration integration = (AnrProfilingIntegration) this.target;
-                integration.getClass();
                 // This uses the same uptime clock, which excludes deep sleep.
                 integration.g = SystemClock.uptimeMillis();
                 return;
@@ -462,7 +453,7 @@ public final class DispatchRunnable implements Runnable {
                 RateLimiter rateLimiter = (RateLimiter) this.target;
                 // Iterating a CopyOnWriteArrayList walks a snapshot, so observers may be added or
                 // removed during notification without a ConcurrentModificationException.
-                for (io.sentry.transport.m_2 observer : (CopyOnWriteArrayList<io.sentry.transport.m_2>) rateLimiter.f) {
+                for (io.sentry.transport.m_2 observer : rateLimiter.f) {
                     observer.onRateLimitChanged(rateLimiter);
                 }
                 return;

@@ -96,7 +96,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -128,9 +127,8 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
      * whatever context is passed.
      */
     public static synchronized ComponentDelegate getInstance(Context context) {
-        Context appContext;
+        Context appContext = context.getApplicationContext();
         ComponentDelegate delegate;
-        appContext = context.getApplicationContext();
         synchronized (ComponentDelegate.class) {
             delegate = instance;
             if (delegate == null) {
@@ -574,7 +572,7 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
                 Toolbar t = (Toolbar) value;
                 OverflowPresenter presenter = t.c.v;
                 if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (MenuContributor callback : (CopyOnWriteArrayList<MenuContributor>) t.I.providers) {
+                    for (MenuContributor callback : t.I.providers) {
                         ((a0_2) callback).a.t(menu);
                     }
                 }
@@ -740,7 +738,7 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
     public io.sentry.protocol.c_2 getContexts() {
         // Created on first use; valid only on an instance whose value is unset or already this
         // type.
-        if ((io.sentry.protocol.c_2) value == null) {
+        if (value == null) {
             value = new io.sentry.protocol.c_2();
         }
         return (io.sentry.protocol.c_2) value;
