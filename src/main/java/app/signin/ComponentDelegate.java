@@ -177,15 +177,15 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
         int remainder = 0;
         int chunks = 0;
         for (int i = 0; i < totalCount; i++) {
-            int i2 = remainder + 1;
-            if (i2 == chunkSize) {
+            int filled = remainder + 1;
+            if (filled == chunkSize) {
                 chunks++;
                 remainder = 0;
-            } else if (i2 > chunkSize) {
+            } else if (filled > chunkSize) {
                 chunks++;
                 remainder = 1;
             } else {
-                remainder = i2;
+                remainder = filled;
             }
         }
         return remainder + 1 > chunkSize ? chunks + 1 : chunks;
@@ -303,18 +303,18 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        // Only type 22 handles selection. t.I.dispatchItemSelected is asked first; the window
+        // Only type 22 handles selection. toolbar.I.dispatchItemSelected is asked first; the window
         // callback, with feature id 0, is asked only when that returns false. Every other type
         // returns false.
         switch (type) {
             case 22:
-                ActionMenuView v = (ActionMenuView) value;
-                MenuItemClickListener listener = v.C;
+                ActionMenuView menuView = (ActionMenuView) value;
+                MenuItemClickListener listener = menuView.C;
                 if (listener != null) {
-                    Toolbar t = (Toolbar) ((ToolbarCallbacks) listener).owner;
-                    boolean handled = t.I.dispatchItemSelected(item);
+                    Toolbar toolbar = (Toolbar) ((ToolbarCallbacks) listener).owner;
+                    boolean handled = toolbar.I.dispatchItemSelected(item);
                     if (!handled) {
-                        ToolbarItemListener itemListener = t.K;
+                        ToolbarItemListener itemListener = toolbar.K;
                         if (itemListener != null) {
                             handled = ((ToolbarActionHost) ((CompatHolder) itemListener).target).windowCallback.onMenuItemSelected(0, item);
                         } else {
@@ -332,8 +332,8 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
     @Override
     public int getParentEnd() {
         // Bottom limit of the content area: height 800 with bottom padding 16 gives 784.
-        ListLayout lm = (ListLayout) value;
-        return lm.height - lm.getPaddingBottom();
+        ListLayout layout = (ListLayout) value;
+        return layout.height - layout.getPaddingBottom();
     }
 
     @Override
@@ -359,7 +359,6 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
         ContentInfoCalls.setFlags((ContentInfo.Builder) value, flags);
     }
 
-    // Dependency Injection implementation method get()
     @Override
     public Object get() {
         // Type 3 returns the stored object as is. Every other type treats value as a provider of a
@@ -384,17 +383,13 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
         return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.top - ((ItemLayoutParams) view.getLayoutParams()).topMargin;
     }
 
-    // Profile Installer Implementation Method onProfileCompressed()
     @Override
     public void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    // Sentry Implementation Method j()
     @Override
     public boolean j() {
-        SentryOptions options;
-
         // The shared holder is created at most once, rechecked inside its lock. The lock is closed
         // on both the normal and the failing path, with a failing close added as suppressed.
         if (io.sentry.internal.a_2.c == null) {
@@ -482,12 +477,12 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
                     throw t;
                 }
                 lock.close();
-            } catch (IOException exception2) {
+            } catch (IOException exception) {
             } finally {
                 check.a = true;
             }
         }
-        options = (SentryOptions) value;
+        SentryOptions options = (SentryOptions) value;
         return g1_2.d().c(options.getFatalLogger());
     }
 
@@ -522,7 +517,6 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
         popup.handler.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200L);
     }
 
-    // Security Provider Implementation Method createEngine(String)
     @Override
     public Object createEngine(String name) throws GeneralSecurityException {
         // Providers are tried in this order and absent ones are skipped; the first that creates
@@ -531,19 +525,19 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
         String[] names =
                 {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
         ArrayList<Provider> list = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            Provider add = Security.getProvider(names[i]);
-            if (add != null) {
-                list.add(add);
+        for (int i = 0; i < names.length; i++) {
+            Provider provider = Security.getProvider(names[i]);
+            if (provider != null) {
+                list.add(provider);
             }
         }
         Exception exception = null;
         for (Provider item : list) {
             try {
                 return ((EngineWrapper) value).getInstance(name, item);
-            } catch (Exception exception2) {
+            } catch (Exception failure) {
                 if (exception == null) {
-                    exception = exception2;
+                    exception = failure;
                 }
             }
         }
@@ -562,28 +556,27 @@ public final class ComponentDelegate implements ContentBuilder, Factory, EngineP
         // whenever they are set.
         switch (type) {
             case 22:
-                ActionMenuView v = (ActionMenuView) value;
-                MenuCallback observer = v.x;
+                ActionMenuView menuView = (ActionMenuView) value;
+                MenuCallback observer = menuView.x;
                 if (observer != null) {
                     observer.onMenuModeChange(menu);
                 }
                 return;
             default:
-                Toolbar t = (Toolbar) value;
-                OverflowPresenter presenter = t.c.v;
+                Toolbar toolbar = (Toolbar) value;
+                OverflowPresenter presenter = toolbar.c.v;
                 if (presenter == null || !presenter.isOverflowShowing()) {
-                    for (MenuContributor callback : t.I.providers) {
+                    for (MenuContributor callback : toolbar.I.providers) {
                         ((a0_2) callback).a.t(menu);
                     }
                 }
-                ToolbarCallbacks callbacks = t.Q;
+                ToolbarCallbacks callbacks = toolbar.Q;
                 if (callbacks != null) {
                     callbacks.onMenuModeChange(menu);
                 }
         }
     }
 
-    // Profile Installer Implementation Method onResultReceived(int, Object)
     @Override
     public void onResultReceived(int code, Object data) {
         String message;

@@ -40,7 +40,7 @@ public final class TransactPendingResult extends BasePendingResult {
     // Variant 0 sends transaction code 102, any other variant sends 103.
     public final void sendRequest(ClientBase clientRequest) {
         switch (variant) {
-            case 0:
+            case 0: {
                 ClientRequest request = (ClientRequest) clientRequest;
                 BinderProxy service = (SignInService) request.getBinder();
                 // The tag matches the branch: variant 0 creates ResultBinder tag 0, every other
@@ -61,29 +61,31 @@ public final class TransactPendingResult extends BasePendingResult {
                 }
                 service.transact(data, 102);
                 return;
-            default:
-                ClientRequest request2 = (ClientRequest) clientRequest;
-                BinderProxy service2 = (SignInService) request2.getBinder();
-                ResultBinder binder2 = new ResultBinder(this, 1);
-                Parcelable payload2 = request2.payload;
-                Parcel data2 = Parcel.obtain();
-                data2.writeInterfaceToken(service2.descriptor);
-                data2.writeStrongBinder(binder2);
-                if (payload2 == null) {
-                    data2.writeInt(0);
+            }
+            default: {
+                ClientRequest request = (ClientRequest) clientRequest;
+                BinderProxy service = (SignInService) request.getBinder();
+                ResultBinder binder = new ResultBinder(this, 1);
+                Parcelable payload = request.payload;
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(service.descriptor);
+                data.writeStrongBinder(binder);
+                if (payload == null) {
+                    data.writeInt(0);
                 } else {
-                    data2.writeInt(1);
-                    payload2.writeToParcel(data2, 0);
+                    data.writeInt(1);
+                    payload.writeToParcel(data, 0);
                 }
-                service2.transact(data2, 103);
+                service.transact(data, 103);
                 return;
+            }
         }
     }
 
     public final void setFailedResult(Status status) {
         // Only a status whose c is above zero passes. Zero or negative makes checkArgument throw
         // before any result is set.
-        boolean failed = !(status.c <= 0);
+        boolean failed = status.c > 0;
         Checks.checkArgument("Failed result must not be success", failed);
         ApiResult result = createFailedResult(status);
         setResult(result);
